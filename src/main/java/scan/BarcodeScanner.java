@@ -172,6 +172,7 @@ public class BarcodeScanner extends ScannerBase implements f9.b_2.c_2, f9.f_2.c_
                 resume();
             }
         } catch (j_2 e) {
+            bindRequested = false;
             onError(e);
         }
     }

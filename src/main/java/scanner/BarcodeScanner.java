@@ -33,6 +33,9 @@ public class BarcodeScanner {
     public void open(Context context, ScanListener l) {
 
         Log.d("Plugin: example_plugin_unitech", "open");
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 100);
         Log.d("Plugin: example_plugin_unitech", "soundpool initialized");
         soundid = soundPool.load("/etc/Scan_new.ogg", 1);

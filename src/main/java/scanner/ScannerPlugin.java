@@ -36,6 +36,7 @@ public class ScannerPlugin implements FlutterPlugin, MethodChannel.MethodCallHan
             @Override
             public void onCancel(Object arguments) {
                 Log.d("Plugin: example_plugin_unitech", "onCancel");
+                scanner.close(context);
             }
         };
         
@@ -64,6 +65,7 @@ public class ScannerPlugin implements FlutterPlugin, MethodChannel.MethodCallHan
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
         channel.setMethodCallHandler(null);
+        scanner.close(context);
     }
     
     @Override
