@@ -13,239 +13,238 @@ public class ParcelWriter {
         return beginObjectHeader(parcel, 20293);
     }
     
-    public static void finishHeader(Parcel parcel, int i10) {
-        finishObjectHeader(parcel, i10);
+    public static void finishHeader(Parcel parcel, int start) {
+        finishObjectHeader(parcel, start);
     }
     
-    public static void writeBoolean(Parcel parcel, int i10, boolean z10) {
-        writeHeader(parcel, i10, 4);
-        parcel.writeInt(z10 ? 1 : 0);
+    public static void writeBoolean(Parcel parcel, int id, boolean value) {
+        writeHeader(parcel, id, 4);
+        parcel.writeInt(value ? 1 : 0);
     }
     
-    public static void writeBundle(Parcel parcel, int i10, Bundle bundle, boolean z10) {
+    public static void writeBundle(Parcel parcel, int id, Bundle bundle, boolean writeNull) {
         if (bundle == null) {
-            if (z10) {
-                writeHeader(parcel, i10, 0);
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
 
-        int beginObjectHeader = beginObjectHeader(parcel, i10);
+        int start = beginObjectHeader(parcel, id);
         parcel.writeBundle(bundle);
-        finishObjectHeader(parcel, beginObjectHeader);
+        finishObjectHeader(parcel, start);
     }
     
-    public static void writeByteArray(Parcel parcel, int i10, byte[] bArr, boolean z10) {
+    public static void writeByteArray(Parcel parcel, int id, byte[] bArr, boolean writeNull) {
         if (bArr == null) {
-            if (z10) {
-                writeHeader(parcel, i10, 0);
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
 
-        int beginObjectHeader = beginObjectHeader(parcel, i10);
+        int start = beginObjectHeader(parcel, id);
         parcel.writeByteArray(bArr);
-        finishObjectHeader(parcel, beginObjectHeader);
+        finishObjectHeader(parcel, start);
     }
     
-    public static void writeByteArrayArray(Parcel parcel, int i10, byte[][] bArr, boolean z10) {
+    public static void writeByteArrayArray(Parcel parcel, int id, byte[][] bArr, boolean writeNull) {
         if (bArr == null) {
-            if (z10) {
-                writeHeader(parcel, i10, 0);
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
 
-        int beginObjectHeader = beginObjectHeader(parcel, i10);
-        int length = bArr.length;
-        parcel.writeInt(length);
-        for (byte[] bArr2 : bArr) {
-            parcel.writeByteArray(bArr2);
+        int start = beginObjectHeader(parcel, id);
+        parcel.writeInt(bArr.length);
+        for (byte[] bytes : bArr) {
+            parcel.writeByteArray(bytes);
         }
 
-        finishObjectHeader(parcel, beginObjectHeader);
+        finishObjectHeader(parcel, start);
     }
     
-    public static void writeDouble(Parcel parcel, int i10, double d10) {
-        writeHeader(parcel, i10, 8);
-        parcel.writeDouble(d10);
+    public static void writeDouble(Parcel parcel, int id, double value) {
+        writeHeader(parcel, id, 8);
+        parcel.writeDouble(value);
     }
     
-    public static void writeFloat(Parcel parcel, int i10, float f10) {
-        writeHeader(parcel, i10, 4);
-        parcel.writeFloat(f10);
+    public static void writeFloat(Parcel parcel, int id, float value) {
+        writeHeader(parcel, id, 4);
+        parcel.writeFloat(value);
     }
     
-    public static void writeBinder(Parcel parcel, int i10, IBinder iBinder, boolean z10) {
+    public static void writeBinder(Parcel parcel, int id, IBinder iBinder, boolean writeNull) {
         if (iBinder == null) {
-            if (z10) {
-                writeHeader(parcel, i10, 0);
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
 
-        int beginObjectHeader = beginObjectHeader(parcel, i10);
+        int start = beginObjectHeader(parcel, id);
         parcel.writeStrongBinder(iBinder);
-        finishObjectHeader(parcel, beginObjectHeader);
+        finishObjectHeader(parcel, start);
     }
     
-    public static void writeInt(Parcel parcel, int i10, int i11) {
-        writeHeader(parcel, i10, 4);
-        parcel.writeInt(i11);
+    public static void writeInt(Parcel parcel, int id, int value) {
+        writeHeader(parcel, id, 4);
+        parcel.writeInt(value);
     }
     
-    public static void writeIntArray(Parcel parcel, int i10, int[] iArr, boolean z10) {
+    public static void writeIntArray(Parcel parcel, int id, int[] iArr, boolean writeNull) {
         if (iArr == null) {
-            if (z10) {
-                writeHeader(parcel, i10, 0);
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
 
-        int beginObjectHeader = beginObjectHeader(parcel, i10);
+        int start = beginObjectHeader(parcel, id);
         parcel.writeIntArray(iArr);
-        finishObjectHeader(parcel, beginObjectHeader);
+        finishObjectHeader(parcel, start);
     }
     
-    public static void writeLong(Parcel parcel, int i10, long j10) {
-        writeHeader(parcel, i10, 8);
-        parcel.writeLong(j10);
+    public static void writeLong(Parcel parcel, int id, long value) {
+        writeHeader(parcel, id, 8);
+        parcel.writeLong(value);
     }
     
-    public static void writeParcelable(Parcel parcel, int i10, Parcelable parcelable, int i11, boolean z10) {
+    public static void writeParcelable(Parcel parcel, int id, Parcelable parcelable, int flags, boolean writeNull) {
         if (parcelable == null) {
-            if (z10) {
-                writeHeader(parcel, i10, 0);
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
 
-        int beginObjectHeader = beginObjectHeader(parcel, i10);
-        parcelable.writeToParcel(parcel, i11);
-        finishObjectHeader(parcel, beginObjectHeader);
+        int start = beginObjectHeader(parcel, id);
+        parcelable.writeToParcel(parcel, flags);
+        finishObjectHeader(parcel, start);
     }
     
-    public static void writeString(Parcel parcel, int i10, String str, boolean z10) {
+    public static void writeString(Parcel parcel, int id, String str, boolean writeNull) {
         if (str == null) {
-            if (z10) {
-                writeHeader(parcel, i10, 0);
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
 
-        int beginObjectHeader = beginObjectHeader(parcel, i10);
+        int start = beginObjectHeader(parcel, id);
         parcel.writeString(str);
-        finishObjectHeader(parcel, beginObjectHeader);
+        finishObjectHeader(parcel, start);
     }
     
-    public static void writeStringArray(Parcel parcel, int i10, String[] strArr, boolean z10) {
+    public static void writeStringArray(Parcel parcel, int id, String[] strArr, boolean writeNull) {
         if (strArr == null) {
-            if (z10) {
-                writeHeader(parcel, i10, 0);
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
 
-        int beginObjectHeader = beginObjectHeader(parcel, i10);
+        int start = beginObjectHeader(parcel, id);
         parcel.writeStringArray(strArr);
-        finishObjectHeader(parcel, beginObjectHeader);
+        finishObjectHeader(parcel, start);
     }
     
-    public static void writeStringList(Parcel parcel, int i10, List<String> list, boolean z10) {
+    public static void writeStringList(Parcel parcel, int id, List<String> list, boolean writeNull) {
         if (list == null) {
-            if (z10) {
-                writeHeader(parcel, i10, 0);
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
 
-        int beginObjectHeader = beginObjectHeader(parcel, i10);
+        int start = beginObjectHeader(parcel, id);
         parcel.writeStringList(list);
-        finishObjectHeader(parcel, beginObjectHeader);
+        finishObjectHeader(parcel, start);
     }
     
-    public static <T extends Parcelable> void writeParcelableArray(Parcel parcel, int i10, T[] tArr, int i11, boolean z10) {
+    public static <T extends Parcelable> void writeParcelableArray(Parcel parcel, int id, T[] tArr, int flags, boolean writeNull) {
         if (tArr == null) {
-            if (z10) {
-                writeHeader(parcel, i10, 0);
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
 
-        int beginObjectHeader = beginObjectHeader(parcel, i10);
+        int start = beginObjectHeader(parcel, id);
         int length = tArr.length;
         parcel.writeInt(length);
-        for (int i12 = 0; i12 < length; i12++) {
-            T t10 = tArr[i12];
-            if (t10 == null) {
+        for (int i = 0; i < length; i++) {
+            T item = tArr[i];
+            if (item == null) {
                 parcel.writeInt(0);
             } else {
-                writeNestedParcelable(parcel, t10, i11);
+                writeNestedParcelable(parcel, item, flags);
             }
         }
 
-        finishObjectHeader(parcel, beginObjectHeader);
+        finishObjectHeader(parcel, start);
     }
     
-    public static <T extends Parcelable> void writeParcelableList(Parcel parcel, int i10, List<T> list, boolean z10) {
+    public static <T extends Parcelable> void writeParcelableList(Parcel parcel, int id, List<T> list, boolean writeNull) {
         if (list == null) {
-            if (z10) {
-                writeHeader(parcel, i10, 0);
+            if (writeNull) {
+                writeHeader(parcel, id, 0);
                 return;
             }
             return;
         }
 
-        int beginObjectHeader = beginObjectHeader(parcel, i10);
+        int start = beginObjectHeader(parcel, id);
         int size = list.size();
         parcel.writeInt(size);
-        for (int i11 = 0; i11 < size; i11++) {
-            T t10 = list.get(i11);
-            if (t10 == null) {
+        for (int i = 0; i < size; i++) {
+            T item = list.get(i);
+            if (item == null) {
                 parcel.writeInt(0);
             } else {
-                writeNestedParcelable(parcel, t10, 0);
+                writeNestedParcelable(parcel, item, 0);
             }
         }
 
-        finishObjectHeader(parcel, beginObjectHeader);
+        finishObjectHeader(parcel, start);
     }
     
-    public static int beginObjectHeader(Parcel parcel, int i10) {
-        parcel.writeInt(-65536 | i10);
+    public static int beginObjectHeader(Parcel parcel, int id) {
+        parcel.writeInt(-65536 | id);
         parcel.writeInt(0);
         return parcel.dataPosition();
     }
     
-    public static void finishObjectHeader(Parcel parcel, int i10) {
-        int dataPosition = parcel.dataPosition();
-        parcel.setDataPosition(i10 - 4);
-        parcel.writeInt(dataPosition - i10);
-        parcel.setDataPosition(dataPosition);
+    public static void finishObjectHeader(Parcel parcel, int start) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start - 4);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
     }
     
-    public static void writeHeader(Parcel parcel, int i10, int i11) {
-        parcel.writeInt(i10 | (i11 << 16));
+    public static void writeHeader(Parcel parcel, int id, int size) {
+        parcel.writeInt(id | (size << 16));
     }
     
-    public static void writeNestedParcelable(Parcel parcel, Parcelable parcelable, int i10) {
-        int dataPosition = parcel.dataPosition();
+    public static void writeNestedParcelable(Parcel parcel, Parcelable parcelable, int flags) {
+        int sizePosition = parcel.dataPosition();
         parcel.writeInt(1);
-        int dataPosition2 = parcel.dataPosition();
-        parcelable.writeToParcel(parcel, i10);
-        int dataPosition3 = parcel.dataPosition();
-        parcel.setDataPosition(dataPosition);
-        parcel.writeInt(dataPosition3 - dataPosition2);
-        parcel.setDataPosition(dataPosition3);
+        int start = parcel.dataPosition();
+        parcelable.writeToParcel(parcel, flags);
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(sizePosition);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
     }
 }
