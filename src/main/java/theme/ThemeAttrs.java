@@ -12,10 +12,10 @@ public class ThemeAttrs {
     public static final int[] styleAttrs = {b_2.t};
     public static final int[] themeAttrs = {android.R.attr.theme, b_2.G};
 
-    public static Context wrap(Context context, AttributeSet attributeSet, int i10, int i11) {
-        int styleAttrId = getStyleAttrId(context, attributeSet, i10, i11);
-        boolean z10 = (context instanceof d_2) && ((d_2) context).c() == styleAttrId;
-        if (styleAttrId == 0 || z10) {
+    public static Context wrap(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        int styleAttrId = getStyleAttrId(context, attributeSet, defStyleAttr, defStyleRes);
+        boolean alreadyWrapped = (context instanceof d_2) && ((d_2) context).c() == styleAttrId;
+        if (styleAttrId == 0 || alreadyWrapped) {
             return context;
         }
         d_2 contextThemeWrapper = new d_2(context, styleAttrId);
@@ -26,18 +26,18 @@ public class ThemeAttrs {
         return contextThemeWrapper;
     }
 
-    public static int getStyleAttrId(Context context, AttributeSet attributeSet, int i10, int i11) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, styleAttrs, i10, i11);
-        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
-        obtainStyledAttributes.recycle();
+    public static int getStyleAttrId(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, styleAttrs, defStyleAttr, defStyleRes);
+        int resourceId = attributes.getResourceId(0, 0);
+        attributes.recycle();
         return resourceId;
     }
 
     public static int getThemeOverlayId(Context context, AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, themeAttrs);
-        int resourceId = obtainStyledAttributes.getResourceId(0, 0);
-        int resourceId2 = obtainStyledAttributes.getResourceId(1, 0);
-        obtainStyledAttributes.recycle();
-        return resourceId != 0 ? resourceId : resourceId2;
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, themeAttrs);
+        int androidThemeId = attributes.getResourceId(0, 0);
+        int themeId = attributes.getResourceId(1, 0);
+        attributes.recycle();
+        return androidThemeId != 0 ? androidThemeId : themeId;
     }
 }
