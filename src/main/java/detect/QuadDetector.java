@@ -32,11 +32,11 @@ public final class QuadDetector {
         width = bitMatrix.v();
         // Example: size 10 and centre (50, 40) give left 45, right 55, top 35, bottom 45. An odd
         // size rounds down, so 11 also gives a half-size of 5.
-        int defaultSize = size / 2;
-        left = x - defaultSize; // Left
-        right = x + defaultSize;// Right
-        top = y - defaultSize; // Top
-        bottom = y + defaultSize;// Bottom
+        int halfSize = size / 2;
+        left = x - halfSize; // Left
+        right = x + halfSize;// Right
+        top = y - halfSize; // Top
+        bottom = y + halfSize;// Bottom
         // The whole starting box must lie inside the matrix, with bottom and right strictly below
         // height and width.
         if (top < 0 || left < 0 || bottom >= height || right >= width) {

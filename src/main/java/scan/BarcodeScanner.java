@@ -178,10 +178,10 @@ public class BarcodeScanner extends ScannerBase implements f9.b_2.c_2, f9.f_2.c_
     }
 
     @Override
-    public void f(f9.e_2 Result) {
+    public void f(f9.e_2 event) {
         // A null result is ignored.
-        if (Result != null)
-            onResult(Result.a());
+        if (event != null)
+            onResult(event.a());
     }
 
     /**

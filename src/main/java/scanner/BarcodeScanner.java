@@ -99,12 +99,12 @@ public class BarcodeScanner {
             Log.d("Plugin: example_plugin_unitech", "onReceive 1");
             byte[] barcode = intent.getByteArrayExtra("barcode");
             Log.d("Plugin: example_plugin_unitech", "onReceive 2");
-            int barocodelen = intent.getIntExtra("length", 0);
+            int barcodeLength = intent.getIntExtra("length", 0);
             Log.d("Plugin: example_plugin_unitech", "onReceive 3");
-            if (barcode == null || barocodelen < 0 || barocodelen > barcode.length) {
+            if (barcode == null || barcodeLength < 0 || barcodeLength > barcode.length) {
                 return;
             }
-            String barcodeStr = new String(barcode, 0, barocodelen);
+            String barcodeStr = new String(barcode, 0, barcodeLength);
             Log.d("Plugin: example_plugin_unitech", "onReceive 4");
             if (listener != null) {
 
